@@ -52,7 +52,7 @@ public class BookmarkActivityTest {
 	public void noBookmarksShowsTheAlertAndOkCloses() throws Exception {
 		ListView list = openBookmarks();
 		AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertEquals("No bookmarks added", shadowOf(alert).getTitle().toString());
+		assertEquals("No bookmarks added", title(alert));
 		assertEquals(0, list.getCount());
 		ok(alert);
 		assertTrue(((Activity) list.getContext()).isFinishing());

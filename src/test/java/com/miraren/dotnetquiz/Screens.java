@@ -68,6 +68,10 @@ final class Screens {
 		idle();
 	}
 
+	static String title(Dialog alert) {
+		return shadowOf((AlertDialog) alert).getTitle().toString();
+	}
+
 	static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}

@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +56,7 @@ public class SubTopicDataActivityTest {
 		new MyDataBase(home).openDatabase().execSQL("DROP TABLE " + Constant.DB_TABLE_NAME);
 
 		Activity pages = questions(home, R.id.csbtn, 1);
-		assertEquals("Error", TopicListActivityTest.shadowTitle(ShadowDialog.getLatestDialog()));
+		assertEquals("Error", title(ShadowDialog.getLatestDialog()));
 		assertEquals(0, pager(pages).getAdapter().getCount());
 		ok(ShadowDialog.getLatestDialog());
 		assertTrue(pages.isFinishing());
@@ -86,8 +85,7 @@ public class SubTopicDataActivityTest {
 		View page = page(pages, 0);
 		String question = text(page, R.id.txtque).substring(2);
 
-		assertEquals("Bookmark question", Shadows.shadowOf((android.app.AlertDialog) tap(
-				page.findViewById(R.id.bookmarkbtn))).getTitle().toString());
+		assertEquals("Bookmark question", title(tap(page.findViewById(R.id.bookmarkbtn))));
 		ok(ShadowDialog.getLatestDialog());
 		assertEquals("bookmark saved", ShadowToast.getTextOfLatestToast());
 		bookmark(page);

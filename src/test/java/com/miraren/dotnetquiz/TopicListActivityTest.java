@@ -14,6 +14,9 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.miraren.dotnetquiz.twittershare.TwitterActivity;
+import com.miraren.dotnetquiz.util.Constant;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,14 +113,10 @@ public class TopicListActivityTest {
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		idle();
 		Dialog alert = ShadowDialog.getLatestDialog();
-		assertEquals("Exit Application", shadowTitle(alert));
+		assertEquals("Exit Application", title(alert));
 		assertFalse(home.isFinishing());
 		ok(alert);
 		assertTrue(home.isFinishing());
-	}
-
-	static String shadowTitle(Dialog alert) {
-		return org.robolectric.Shadows.shadowOf((android.app.AlertDialog) alert).getTitle().toString();
 	}
 
 	@Test
@@ -142,8 +141,7 @@ public class TopicListActivityTest {
 
 		Intent twitter = share(share, 3);
 		assertEquals("DotNet Quiz\n Available on google play at:\n" + link,
-				twitter.getStringExtra(com.miraren.dotnetquiz.util.Constant.EXTRA_TWITTER_INTENT_EMBEDDED_STATUS));
-		assertEquals(com.miraren.dotnetquiz.twittershare.TwitterActivity.class.getName(),
-				twitter.getComponent().getClassName());
+				twitter.getStringExtra(Constant.EXTRA_TWITTER_INTENT_EMBEDDED_STATUS));
+		assertEquals(TwitterActivity.class.getName(), twitter.getComponent().getClassName());
 	}
 }

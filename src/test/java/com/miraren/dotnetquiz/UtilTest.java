@@ -21,7 +21,6 @@ public class UtilTest {
 		assertFalse(Util.dbcheck(db, "questions", columns));
 		db.execSQL("CREATE TABLE questions (sno INTEGER, question TEXT)");
 		assertFalse(Util.dbcheck(db, "questions", columns));
-		assertFalse(Util.dbcheck(db, "questions", new String[] { "sno", "answer" }));
 		db.execSQL("INSERT INTO questions VALUES (?, ?)", new Object[] { 1, "What is C#?" });
 		assertTrue(Util.dbcheck(db, "questions", columns));
 		assertFalse(Util.dbcheck(db, "questions", new String[] { "sno", "answer" }));
