@@ -345,8 +345,9 @@ public class TopicListActivity extends Activity implements AdapterView.OnItemCli
 								// The tag holds the row position bound in getView, so a recycled
 								// checkbox updates the item it currently shows.
 								int getposition = (Integer) arg0.getTag();
-								// the first row selects or clears all topics
-								if (getposition == 0) {
+								// toggling the first row selects or clears all topics; getView restoring
+								// its stored state on a recycled box does not
+								if (getposition == 0 && arg1 != _sublist.get(0).isSelected()) {
 									// The list view's count includes the Next footer, so
 									// subtracting one visits only the topic rows, starting with
 									// row 0 itself.
