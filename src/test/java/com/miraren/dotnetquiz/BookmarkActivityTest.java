@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.miraren.dotnetquiz.bookmark.BookmarkViewpagerActivity;
-import com.miraren.dotnetquiz.util.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,15 +98,8 @@ public class BookmarkActivityTest {
 		saveTwo();
 		tapRow(openBookmarks(), 0);
 		View page = page(start(nextStarted()), 0);
-		String question = "1)" + saved[0], answer = "Ans: " + data().get(saved[0]).get(2);
-		View share = page.findViewById(R.id.sharebtn);
-
-		assertEquals(question + "\n" + answer, share(share, 0).getStringExtra("sms_body"));
-		assertEquals(question + "\n" + answer, share(share, 1).getStringExtra(Intent.EXTRA_TEXT));
-		Intent facebook = share(share, 2);
-		assertEquals(question, facebook.getStringExtra("question"));
-		assertEquals(answer, facebook.getStringExtra("answer"));
-		assertEquals(question + "\n" + answer,
-				share(share, 3).getStringExtra(Constant.EXTRA_TWITTER_INTENT_EMBEDDED_STATUS));
+		assertEquals("1)" + saved[0], text(page, R.id.txtque));
+		assertEquals("Ans: " + data().get(saved[0]).get(2), text(page, R.id.ANS));
+		assertSharesQuestion(page);
 	}
 }

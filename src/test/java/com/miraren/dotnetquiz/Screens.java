@@ -1,5 +1,6 @@
 package com.miraren.dotnetquiz;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.facebook.FacebookStandIn;
+import com.miraren.dotnetquiz.util.Constant;
 import com.miraren.dotnetquiz.util.ItemBean;
 import com.twitter.TwitterStandIn;
 
@@ -122,6 +124,21 @@ final class Screens {
 	static Intent share(View shareButton, int row) {
 		tapRow((ListView) tap(shareButton).findViewById(R.id.list), row);
 		return nextStarted();
+	}
+
+	/** A page's share dialog: each of its four rows hands on the page's question and answer. */
+	static void assertSharesQuestion(View page) {
+		String question = text(page, R.id.txtque), answer = text(page, R.id.ANS);
+		View share = page.findViewById(R.id.sharebtn);
+		assertEquals(question + "\n" + answer, share(share, 0).getStringExtra("sms_body"));
+		Intent mail = share(share, 1);
+		assertEquals("DotNet Quiz", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals(question + "\n" + answer, mail.getStringExtra(Intent.EXTRA_TEXT));
+		Intent facebook = share(share, 2);
+		assertEquals(question, facebook.getStringExtra("question"));
+		assertEquals(answer, facebook.getStringExtra("answer"));
+		assertEquals(question + "\n" + answer,
+				share(share, 3).getStringExtra(Constant.EXTRA_TWITTER_INTENT_EMBEDDED_STATUS));
 	}
 
 	/** The shipped questions as question: {topic, subtopic, answer}. */

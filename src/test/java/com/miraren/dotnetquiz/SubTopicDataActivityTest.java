@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -64,19 +63,7 @@ public class SubTopicDataActivityTest {
 
 	@Test
 	public void questionPageShareCarriesItsQuestionAndAnswer() throws Exception {
-		View page = page(questions(home(), R.id.csbtn, 1), 0);
-		String question = text(page, R.id.txtque), answer = text(page, R.id.ANS);
-		View share = page.findViewById(R.id.sharebtn);
-
-		assertEquals(question + "\n" + answer, share(share, 0).getStringExtra("sms_body"));
-		Intent mail = share(share, 1);
-		assertEquals("DotNet Quiz", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals(question + "\n" + answer, mail.getStringExtra(Intent.EXTRA_TEXT));
-		Intent facebook = share(share, 2);
-		assertEquals(question, facebook.getStringExtra("question"));
-		assertEquals(answer, facebook.getStringExtra("answer"));
-		assertEquals(question + "\n" + answer,
-				share(share, 3).getStringExtra(Constant.EXTRA_TWITTER_INTENT_EMBEDDED_STATUS));
+		assertSharesQuestion(page(questions(home(), R.id.csbtn, 1), 0));
 	}
 
 	@Test
