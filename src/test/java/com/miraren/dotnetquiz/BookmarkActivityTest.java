@@ -78,19 +78,28 @@ public class BookmarkActivityTest {
 		assertEquals(View.GONE, page.findViewById(R.id.bookmarkbtn).getVisibility());
 	}
 
-	@Test
-	public void longPressRemovesABookmarkAndRefreshesTheList() throws Exception {
-		saveTwo();
-		ListView list = openBookmarks();
+	private void removeFirst(ListView list) {
 		list.showContextMenuForChild(list.getChildAt(0));
 		idle();
 		AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Remove", menu.getListView().getAdapter().getItem(0).toString());
 		shadowOf(menu).clickOnItem(0);
 		idle();
+	}
 
+	@Test
+	public void longPressRemovesABookmarkAndOkAfterTheLastLeavesNoQuestionBehind() throws Exception {
+		saveTwo();
+		ListView list = openBookmarks();
+		removeFirst(list);
 		assertEquals(1, list.getCount());
 		assertEquals(saved[1], text(list.getChildAt(0), R.id.qname));
+
+		removeFirst(list);
+		AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("No bookmarks added", title(alert));
+		ok(alert);
+		TopicListActivityTest.assertPages(questions(home, R.id.aspbtn, 3), "ASP.NET", "Web Controls", "Web Controls");
 	}
 
 	@Test

@@ -15,7 +15,8 @@ import android.net.Uri;
 public class Util {
 
 	/**
-	 * Shows an alert with an OK button. When finish is true, OK also finishes the activity.
+	 * Shows an alert with an OK button. When finish is true, OK also closes the activity as back does,
+	 * so its onBackPressed clears the shared lists.
 	 */
 	public static void showAlert(final Activity activity, String title,
 			String message, final boolean finish) {
@@ -25,7 +26,7 @@ public class Util {
 							public void onClick(DialogInterface dialog, int id) {
 								dialog.dismiss();
 								if (finish) {
-									activity.finish();
+									activity.onBackPressed();
 								}
 							}
 						}).show();
