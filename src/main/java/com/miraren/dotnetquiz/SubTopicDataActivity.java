@@ -89,6 +89,20 @@ public class SubTopicDataActivity extends Activity {
 		// The starting intent must carry the "bundleitems" list; without it this line throws.
 		_subitemlist = b.getStringArrayList("bundleitems");
 		System.out.println("subitemlist is" + _subitemlist);
+		// The header and lists are static, so a screen built again (on rotation, say) finds them
+		// filled: they start empty here.
+		headrevalue = "";
+		ItemBean._sno.clear();
+		ItemBean._que.clear();
+		ItemBean._ans.clear();
+		ItemBean._topic.clear();
+		ItemBean._subtopic.clear();
+		ItemBean.randomList.clear();
+		ItemBean.random_topic.clear();
+		ItemBean.random_subtopic.clear();
+		ItemBean.random_answer.clear();
+		ItemBean.random_question.clear();
+		ItemBean.random_quesno.clear();
 		for (int i = 0; i < _subitemlist.size(); i++) {
 			// headrevalue is static and built as "A,B," before the trailing comma is trimmed.
 			// ["Arrays","Loops"] becomes "Arrays,Loops".
@@ -109,7 +123,8 @@ public class SubTopicDataActivity extends Activity {
 		if (Util.dbcheck(db, Constant.DB_TABLE_NAME, Constant.col)) {
 			// Database exists and all column exists
 			c = this.graphQuery(_subitemlist);
-			c.getCount();
+			if (c != null)
+				c.getCount();
 		} else {
 			// Something went wrong in Database check
 			Util.showAlert(_activity, getString(R.string.catchtitle),
@@ -136,6 +151,7 @@ public class SubTopicDataActivity extends Activity {
 				} while (c.moveToNext());
 
 				// The database is closed only when a cursor was returned.
+				c.close();
 				db.close();
 			}
 
@@ -225,9 +241,8 @@ public class SubTopicDataActivity extends Activity {
 	}
 
 	/**
-	 * Only this path clears the static ItemBean lists, headrevalue and the topic flags. They are
-	 * appended to on every onCreate, so anything left in them would carry over into the next
-	 * screen.
+	 * Only this path clears the topic flags; it clears the static ItemBean lists and headrevalue
+	 * too, so that the next screen does not find this one's questions in them.
 	 */
 	@Override
 	public void onBackPressed() {
@@ -280,7 +295,7 @@ public class SubTopicDataActivity extends Activity {
 		}
 
 		@Override
-		public Object instantiateItem(ViewGroup container, int position) {
+		public Object instantiateItem(ViewGroup container, final int position) {
 			inflater = (LayoutInflater) getApplicationContext()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View itemView = inflater.inflate(R.layout.subtopicdata_activity,
@@ -408,7 +423,7 @@ public class SubTopicDataActivity extends Activity {
 			showqueno = ItemBean.random_quesno.get(position);
 			System.out.println("bookmark serilal number is " + showqueno);
 			// The page text has the form "number)question", for example "3)What is CLR?". The
-			// bookmark lookup splits on ")" and takes the second part to get back the stored
+			// bookmark lookup splits on the first ")" and takes the rest to get back the stored
 			// question text.
 			holder.txtquename.setText(showqueno + ")" + ItemBean.random_question.get(position));
 
@@ -445,7 +460,7 @@ public class SubTopicDataActivity extends Activity {
 											System.out
 													.println("bookmark question val is"
 															+ qval);
-											String[] arr = qval.split("\\)");
+											String[] arr = qval.split("\\)", 2);
 
 											for (int i = 0; i < arr.length; i++) {
 
@@ -546,11 +561,10 @@ public class SubTopicDataActivity extends Activity {
 												bdb = bookmarkdb
 														.getWritableDatabase();
 												ContentValues cv = new ContentValues();
-												// Stores the displayed page number from showqueno in
-												// the serial number column, not the database serial
-												// number.
+												// Stores this page's displayed number in the serial
+												// number column, not the database serial number.
 												cv.put(Constant.BOOKMARK_DB_SNO,
-														showqueno);
+														ItemBean.random_quesno.get(position));
 												cv.put(Constant.BOOKMARK_DB_QUE,
 														bquestion);
 												cv.put(Constant.BOOKMARK_DB_ANS,

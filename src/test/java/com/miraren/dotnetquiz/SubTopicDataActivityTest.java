@@ -50,6 +50,17 @@ public class SubTopicDataActivityTest {
 	}
 
 	@Test
+	public void aRebuiltScreenShowsItsQuestionsOnceAndWithNoTopicFlagLoadsNothing() throws Exception {
+		Activity pages = questions(home(), R.id.csbtn, 1);
+		// built again from its intent, as on rotation, while the shared lists are still filled
+		TopicListActivityTest.assertPages(start(pages.getIntent()), "C#", "Basics", "Basics");
+
+		// restored after the process was gone, so the static topic flags are false again
+		TopicListActivity._cspflag = false;
+		assertEquals(0, pager(start(pages.getIntent())).getAdapter().getCount());
+	}
+
+	@Test
 	public void missingQuestionTableShowsTheLoadErrorAndOkCloses() throws Exception {
 		TopicListActivity home = home();
 		new MyDataBase(home).openDatabase().execSQL("DROP TABLE " + Constant.DB_TABLE_NAME);
@@ -86,6 +97,24 @@ public class SubTopicDataActivityTest {
 		assertEquals("Basics", rows.getString(2));
 		assertEquals(question, rows.getString(3));
 		assertEquals(data().get(question).get(2), rows.getString(4));
+		rows.close();
+	}
+
+	@Test
+	public void bookmarkKeepsAQuestionWithAParenthesisWhole() throws Exception {
+		TopicListActivity home = home();
+		SQLiteDatabase questions = new MyDataBase(home).openDatabase();
+		questions.delete(Constant.DB_TABLE_NAME, Constant.DB_SUBTOPIC + " = ?", new String[] { "OOP" });
+		questions.execSQL("INSERT INTO " + Constant.DB_TABLE_NAME + " (topic, subtopic, question, ans) VALUES (?, ?, ?, ?)",
+				new String[] { "C#", "OOP", "What does base() call?", "The base class constructor." });
+		Activity pages = questions(home, R.id.csbtn, 2);
+		bookmark(page(pages, 0));
+
+		Cursor rows = new SaveBookMark(pages, Constant.BOOKMARK_DB_NAME, null, 1).getReadableDatabase()
+				.query(Constant.BOOKMARK_DB_TABLE_NAME, Constant.column, null, null, null, null, null);
+		rows.moveToFirst();
+		assertEquals("What does base() call?", rows.getString(3));
+		assertEquals("The base class constructor.", rows.getString(4));
 		rows.close();
 	}
 }
