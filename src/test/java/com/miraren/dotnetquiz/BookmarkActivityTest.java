@@ -96,6 +96,7 @@ public class BookmarkActivityTest {
 		assertEquals(saved[1], text(list.getChildAt(0), R.id.qname));
 
 		removeFirst(list);
+		assertEquals(0, list.getCount());
 		AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("No bookmarks added", title(alert));
 		ok(alert);

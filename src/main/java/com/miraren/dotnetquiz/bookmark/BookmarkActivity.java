@@ -72,13 +72,14 @@ public class BookmarkActivity extends Activity {
 
 	/**
 	 * The ItemBean lists are reloaded only when Util.dbcheck returns true. Otherwise an alert is
-	 * shown and the lists keep their previous contents.
+	 * shown and QuesNolist, which sizes the list and the pager, is emptied.
 	 */
 	private void CheckforDatabase() {
 		boolean flag = Util.dbcheck(db, Constant.BOOKMARK_DB_TABLE_NAME,
 				Constant.column);
 
 		if (!flag) {
+			ItemBean.QuesNolist.clear();
 			Util.showAlert(_mactivity, _mactivity.getResources().getString(
 					R.string.nobookmarksadded),
 					_mactivity.getResources().getString(
@@ -181,6 +182,7 @@ public class BookmarkActivity extends Activity {
 				}
 
 			} while (cursor1.moveToNext());
+			cursor1.close();
 		}
 
 		// Display numbers are 1-based and independent of the stored serial number. Three rows give
