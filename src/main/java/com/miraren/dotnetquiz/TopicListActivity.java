@@ -36,9 +36,9 @@ public class TopicListActivity extends Activity implements AdapterView.OnItemCli
 	Button csbtn, asbtn, bookmarkbtn, btnshare;
 	DataAdapter adapter;
 	Dialog d;
-	public static ListView listview;
+	public ListView listview;
 	public static boolean _cspflag = false, _aspflag = false;
-	public static ProgressDialog pd = null;
+	public ProgressDialog pd = null;
 	public static boolean homeflag = false;
 	private TopicListActivity mactivity = null;
 	private ListView lv = null;
@@ -168,10 +168,12 @@ public class TopicListActivity extends Activity implements AdapterView.OnItemCli
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The alert is shown for every key press, and the default key handling still runs
-		// afterwards.
-		Util.showAlert(mactivity, "Exit Application", "Yes Please...!", true);
-		homeflag = false;
+		// Back asks before leaving and is consumed here; other keys keep their default handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			Util.showAlert(mactivity, "Exit Application", "Yes Please...!", true);
+			homeflag = false;
+			return true;
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 

@@ -108,9 +108,14 @@ public class TopicListActivityTest {
 	}
 
 	@Test
-	public void aKeyPressAsksToExitAndOkCloses() {
+	public void backAsksToExitAndOkClosesWhileOtherKeysAskNothing() {
 		TopicListActivity home = home();
-		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		home.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		idle();
+		assertNull(ShadowDialog.getLatestDialog());
+
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		idle();
 		Dialog alert = ShadowDialog.getLatestDialog();
 		assertEquals("Exit Application", title(alert));
