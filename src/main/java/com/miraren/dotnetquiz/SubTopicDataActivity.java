@@ -315,7 +315,7 @@ public class SubTopicDataActivity extends Activity {
 
 				@Override
 				public void onClick(View v) {
-					Toast.makeText(_activity, getString(R.string.swipe), 1)
+					Toast.makeText(_activity, getString(R.string.swipe), Toast.LENGTH_LONG)
 							.show();
 
 				}
@@ -404,7 +404,7 @@ public class SubTopicDataActivity extends Activity {
 								Intent twitterIntent = new Intent(_activity,
 										TwitterActivity.class);
 								twitterIntent.putExtra(
-										"com.miraren.technicalquestions.EXTRA_TWITTER_INTENT_EMBEDDED_STATUS",
+										Constant.EXTRA_TWITTER_INTENT_EMBEDDED_STATUS,
 										smsbody);
 								startActivity(twitterIntent);
 								shareDialog.dismiss();

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.miraren.dotnetquiz.adapters.ShareCustomadapter;
 import com.miraren.dotnetquiz.bookmark.BookmarkActivity;
 import com.miraren.dotnetquiz.twittershare.TwitterActivity;
+import com.miraren.dotnetquiz.util.Constant;
 import com.miraren.dotnetquiz.util.ItemBean;
 import com.miraren.dotnetquiz.util.Util;
 
@@ -151,7 +152,7 @@ public class TopicListActivity extends Activity implements AdapterView.OnItemCli
 							Intent twitterIntent = new Intent(mactivity,
 									TwitterActivity.class);
 							twitterIntent.putExtra(
-									"com.miraren.technicalquestions.EXTRA_TWITTER_INTENT_EMBEDDED_STATUS",
+									Constant.EXTRA_TWITTER_INTENT_EMBEDDED_STATUS,
 									getString(R.string.app_name) + "\n "
 											+ "Available on google play at:"
 											+ "\n" + smsbody);

@@ -23,6 +23,7 @@ import com.miraren.dotnetquiz.SubTopicDataActivity;
 import com.miraren.dotnetquiz.TopicListActivity;
 import com.miraren.dotnetquiz.adapters.ShareCustomadapter;
 import com.miraren.dotnetquiz.twittershare.TwitterActivity;
+import com.miraren.dotnetquiz.util.Constant;
 import com.miraren.dotnetquiz.util.ItemBean;
 import com.miraren.dotnetquiz.util.Util;
 import com.miraren.dotnetquiz.util.ViewHolder;
@@ -190,7 +191,7 @@ public class BookmarkViewpagerActivity extends Activity  {
 										_mActivity, TwitterActivity.class);
 								twitterIntent
 										.putExtra(
-												"com.miraren.technicalquestions.EXTRA_TWITTER_INTENT_EMBEDDED_STATUS",
+												Constant.EXTRA_TWITTER_INTENT_EMBEDDED_STATUS,
 												smsbody);
 								startActivity(twitterIntent);
 								d.dismiss();
