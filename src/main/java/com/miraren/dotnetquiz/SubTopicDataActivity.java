@@ -72,7 +72,6 @@ public class SubTopicDataActivity extends Activity {
 	private String matchbque;
 	SQLiteDatabase bdb;
 	private String smsbody;
-	private String str;
 	PagerAdapter adapter;
 
 	@Override
@@ -290,8 +289,7 @@ public class SubTopicDataActivity extends Activity {
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
 			// instantiateItem returns the inflated view itself, so the view serves as its own key.
-			// The cast assumes the root of the layout is a RelativeLayout.
-			return view == ((RelativeLayout) object);
+			return view == object;
 		}
 
 		@Override
@@ -427,8 +425,7 @@ public class SubTopicDataActivity extends Activity {
 			// question text.
 			holder.txtquename.setText(showqueno + ")" + ItemBean.random_question.get(position));
 
-			str = holder.txtquename.getText().toString();
-			System.out.println("textquestionissssssss" + str);
+			System.out.println("textquestionissssssss" + holder.txtquename.getText());
 			holder.txtans.setText("Ans: " + ItemBean.random_answer.get(position));
 			holder.txtqno.setText(ItemBean.random_quesno.get(position)
 					+ " / " + ItemBean.random_quesno.size());
@@ -462,10 +459,7 @@ public class SubTopicDataActivity extends Activity {
 															+ qval);
 											String[] arr = qval.split("\\)", 2);
 
-											for (int i = 0; i < arr.length; i++) {
-
-												matchbque = arr[1];
-											}
+											matchbque = arr[1];
 
 											if (Constant.LOG) {
 												System.out
@@ -488,9 +482,8 @@ public class SubTopicDataActivity extends Activity {
 																new String[] { matchbque },
 																null, null,
 																null);
-												int COunt = cur.getCount();
 												System.out.println("COUNT IS"
-														+ COunt);
+														+ cur.getCount());
 
 												if (cur.getCount() > 0) {
 													cur.moveToFirst();
@@ -671,7 +664,7 @@ public class SubTopicDataActivity extends Activity {
 
 			});
 
-			((ViewPager) container).addView(itemView);
+			container.addView(itemView);
 
 			return itemView;
 
@@ -682,7 +675,7 @@ public class SubTopicDataActivity extends Activity {
 		 */
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			((ViewPager) container).removeView((RelativeLayout) object);
+			container.removeView((RelativeLayout) object);
 
 		}
 

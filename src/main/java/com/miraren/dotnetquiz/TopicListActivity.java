@@ -263,7 +263,6 @@ public class TopicListActivity extends Activity implements AdapterView.OnItemCli
 	public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
 		// These tags are set when getView inflates the row. Toggling the checkbox fires its change
 		// listener, which records the selection.
-		TextView tag = (TextView) v.getTag(R.id.textitem);
 		CheckBox checkbox = (CheckBox) v.getTag(R.id.checkBox1);
 		if (checkbox.isChecked()) {
 			checkbox.setChecked(false);

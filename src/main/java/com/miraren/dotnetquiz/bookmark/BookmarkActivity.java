@@ -75,10 +75,8 @@ public class BookmarkActivity extends Activity {
 	 * shown and QuesNolist, which sizes the list and the pager, is emptied.
 	 */
 	private void CheckforDatabase() {
-		boolean flag = Util.dbcheck(db, Constant.BOOKMARK_DB_TABLE_NAME,
-				Constant.column);
-
-		if (!flag) {
+		if (!Util.dbcheck(db, Constant.BOOKMARK_DB_TABLE_NAME,
+				Constant.column)) {
 			ItemBean.QuesNolist.clear();
 			Util.showAlert(_mactivity, _mactivity.getResources().getString(
 					R.string.nobookmarksadded),

@@ -50,8 +50,7 @@ public class BookmarkViewpagerActivity extends Activity  {
 		_mActivity = this;
 		subdata = new SubTopicDataActivity();
 		
-		Intent in = getIntent();
-		Bundle b=in.getExtras();
+		Bundle b=getIntent().getExtras();
 		// Without extras, startPosition stays 0 and paging starts at the first bookmark.
 		if(b!=null)
 		{
@@ -88,9 +87,7 @@ public class BookmarkViewpagerActivity extends Activity  {
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			// The root of subtopicdata_activity must be a RelativeLayout. Both this cast and the
-			// one in destroyItem fail otherwise.
-			return view == ((RelativeLayout) object);
+			return view == object;
 		}
 
 		@Override
@@ -207,14 +204,15 @@ public class BookmarkViewpagerActivity extends Activity  {
 				}
 			});
 
-			((ViewPager) container).addView(itemView);
+			container.addView(itemView);
 
 			return itemView;
 		}
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			((ViewPager) container).removeView((RelativeLayout) object);
+			// The root of subtopicdata_activity must be a RelativeLayout, or this cast fails.
+			container.removeView((RelativeLayout) object);
 		}
 	}
 }
