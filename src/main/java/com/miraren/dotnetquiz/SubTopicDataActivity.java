@@ -56,7 +56,7 @@ public class SubTopicDataActivity extends Activity {
 	private String addrWhere;
 	ArrayList<String> _subitemlist = new ArrayList<String>();
 	SQLiteDatabase db;
-	public static String headrevalue = "";
+	public static String headerValue = "";
 	ListView lv = null;
 	Button bookmarkbtn, sharebtn;
 	private Random randGenerator = new Random();
@@ -90,7 +90,7 @@ public class SubTopicDataActivity extends Activity {
 		System.out.println("subitemlist is" + _subitemlist);
 		// The header and lists are static, so a screen built again (on rotation, say) finds them
 		// filled: they start empty here.
-		headrevalue = "";
+		headerValue = "";
 		ItemBean._sno.clear();
 		ItemBean._que.clear();
 		ItemBean._ans.clear();
@@ -103,16 +103,16 @@ public class SubTopicDataActivity extends Activity {
 		ItemBean.random_question.clear();
 		ItemBean.random_quesno.clear();
 		for (int i = 0; i < _subitemlist.size(); i++) {
-			// headrevalue is static and built as "A,B," before the trailing comma is trimmed.
+			// headerValue is static and built as "A,B," before the trailing comma is trimmed.
 			// ["Arrays","Loops"] becomes "Arrays,Loops".
-			headrevalue += _subitemlist.get(i) + ",";
+			headerValue += _subitemlist.get(i) + ",";
 		}
 
 		// check headertextvalue.
 
-		if (headrevalue.endsWith(",")) {
-			headrevalue = headrevalue.substring(0, headrevalue.length() - 1);
-			System.out.println("Headertextvalue is " + headrevalue);
+		if (headerValue.endsWith(",")) {
+			headerValue = headerValue.substring(0, headerValue.length() - 1);
+			System.out.println("Headertextvalue is " + headerValue);
 		}
 		mdb = new MyDataBase(_activity);
 		db = mdb.openDatabase();
@@ -240,7 +240,7 @@ public class SubTopicDataActivity extends Activity {
 	}
 
 	/**
-	 * Only this path clears the topic flags; it clears the static ItemBean lists and headrevalue
+	 * Only this path clears the topic flags; it clears the static ItemBean lists and headerValue
 	 * too, so that the next screen does not find this one's questions in them.
 	 */
 	@Override
@@ -259,7 +259,7 @@ public class SubTopicDataActivity extends Activity {
 		ItemBean.random_answer.clear();
 		ItemBean.QuesNolist.clear();
 		ItemBean.randomList.clear();
-		headrevalue = "";
+		headerValue = "";
 		ItemBean.random_question.clear();
 		ItemBean.random_quesno.clear();
 		_subitemlist.clear();
@@ -429,7 +429,7 @@ public class SubTopicDataActivity extends Activity {
 			holder.txtans.setText("Ans: " + ItemBean.random_answer.get(position));
 			holder.txtqno.setText(ItemBean.random_quesno.get(position)
 					+ " / " + ItemBean.random_quesno.size());
-			holder.texthead.setText(headrevalue);
+			holder.texthead.setText(headerValue);
 			holder.bookmarkbtn.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -539,7 +539,7 @@ public class SubTopicDataActivity extends Activity {
 											// A question that is already in the bookmark table
 											// only shows a toast. Duplicates are detected by
 											// question text, not by serial number.
-											addflag = isQueAvialable();
+											addflag = isQueAvailable();
 
 											if (addflag) {
 												Toast.makeText(
@@ -581,7 +581,7 @@ public class SubTopicDataActivity extends Activity {
 										// Loads every bookmarked question and compares each one
 										// with bquestion. Any exception is swallowed and the
 										// current addflag is returned.
-										private boolean isQueAvialable() {
+										private boolean isQueAvailable() {
 
 											bdb = bookmarkdb
 													.getReadableDatabase();

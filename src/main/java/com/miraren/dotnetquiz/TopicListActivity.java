@@ -116,10 +116,10 @@ public class TopicListActivity extends Activity implements AdapterView.OnItemCli
 				lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3) {
+							int position, long arg3) {
 						// Cases follow the row order of ShareCustomadapter. Any other position
 						// does nothing and leaves the dialog open.
-						switch (arg2) {
+						switch (position) {
 						case 0:// SMS
 							Util.sendSms(
 									mactivity,
@@ -342,14 +342,14 @@ public class TopicListActivity extends Activity implements AdapterView.OnItemCli
 						.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 							@Override
-							public void onCheckedChanged(CompoundButton arg0,
-									boolean arg1) {
+							public void onCheckedChanged(CompoundButton buttonView,
+									boolean isChecked) {
 								// The tag holds the row position bound in getView, so a recycled
 								// checkbox updates the item it currently shows.
-								int getposition = (Integer) arg0.getTag();
+								int position = (Integer) buttonView.getTag();
 								// toggling the first row selects or clears all topics; getView restoring
 								// its stored state on a recycled box does not
-								if (getposition == 0 && arg1 != _sublist.get(0).isSelected()) {
+								if (position == 0 && isChecked != _sublist.get(0).isSelected()) {
 									// The list view's count includes the Next footer, so
 									// subtracting one visits only the topic rows, starting with
 									// row 0 itself.
@@ -358,15 +358,15 @@ public class TopicListActivity extends Activity implements AdapterView.OnItemCli
 										Log.v("childcount", ""
 												+ listview.getChildCount());
 										_sublist.get(i).setSelected(
-												arg0.isChecked());
+												buttonView.isChecked());
 										viewHolder.checkbox.setChecked(_sublist
 												.get(i).isSelected());
 
 										notifyDataSetChanged();
 									}
 								} else {
-									_sublist.get(getposition).setSelected(
-											arg0.isChecked());
+									_sublist.get(position).setSelected(
+											buttonView.isChecked());
 									notifyDataSetChanged();
 								}
 							}

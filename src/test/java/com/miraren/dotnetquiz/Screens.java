@@ -39,7 +39,7 @@ final class Screens {
 		for (Field f : ItemBean.class.getFields()) {
 			((List<?>) f.get(null)).clear();
 		}
-		SubTopicDataActivity.headrevalue = "";
+		SubTopicDataActivity.headerValue = "";
 		TopicListActivity._cspflag = TopicListActivity._aspflag = false;
 		TopicListActivity.subitemlist.clear();
 		FacebookStandIn.posted.clear();

@@ -75,12 +75,12 @@ public class ShareCustomadapter extends BaseAdapter{
 		// creating an reference for a view.
         View vi=inflater.inflate(R.layout.menulayout,null);
         
-        ImageView player=(ImageView)vi.findViewById(R.id.imgbtnShare);
+        ImageView icon=(ImageView)vi.findViewById(R.id.imgbtnShare);
         TextView tvtxt=(TextView)vi.findViewById(R.id.text);
         tvtxt.setText(itemsarr[position]);
         
         // setting resource images to the imageview.
-        player.setBackgroundResource(img[position]);
+        icon.setBackgroundResource(img[position]);
         
       return vi;
 	}

@@ -147,9 +147,9 @@ public class BookmarkViewpagerActivity extends Activity  {
 
 						@Override
 						public void onItemClick(AdapterView<?> arg0, View arg1,
-								int arg2, long arg3) {
+								int position, long arg3) {
 							// The index follows the row order of ShareCustomadapter.
-							switch (arg2) {
+							switch (position) {
 							case 0:
 
 								Util.sendSms(_mActivity, smsbody);
